@@ -1,0 +1,180 @@
+/*
+ * Connects the "movflik/apk_update" Flutter channel to Android's PackageInstaller for updating
+ * this app. The constructor registers the channel handler and publishes handleInstallStatus as the
+ * receiver's static listener. pendingResult and sessionId describe the one install in flight:
+ * CallbackTask stages the session, SessionTask commits it, and completeInstall answers the result
+ * once and clears both fields. verifyApk is the check run before any bytes reach the installer.
+ */
+package app.movie;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Build;
+
+import app.tabs.HandlerAction;
+import app.tabs.Logger;
+import app.collections.ArrayUtils;
+
+import app.channels.PlatformChannel;
+
+import com.castleplay.castletv.castletv.ApkUpdateResultReceiver;
+import com.castleplay.castletv.castletv.MainActivity;
+
+import app.functions.BoundFunction;
+
+import app.plugin.PluginBinding;
+
+import app.runtime.Checks;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.Set;
+
+import app.results.MethodResult;
+
+public final class ApkUpdater {
+
+    public final Activity activity;
+    public final PlatformChannel channel;
+    public final PackageInstaller installer;
+    /**
+     * The result of the install request in flight; SessionTask compares against it by reference,
+     * and completeInstall clears it.
+     */
+    public MethodResult pendingResult;
+    /**
+     * Id of the committed session, or null when no install is in flight.
+     */
+    public Integer sessionId;
+
+    public final BoundFunction statusHandler;
+
+    public MethodResult installResult;
+
+    public ApkUpdater(MainActivity mainActivity, PluginBinding flutterPluginBinding) {
+        this.activity = mainActivity;
+        this.channel = new PlatformChannel(flutterPluginBinding.engine.messenger, "movflik/apk_update");
+        PackageInstaller packageInstaller = mainActivity.getPackageManager().getPackageInstaller();
+        this.installer = packageInstaller;
+        // Wraps handleInstallStatus(Intent) as a function object; because the field below is
+        // static, the updater built most recently receives all install broadcasts.
+        this.statusHandler = new BoundFunction(1, this, ApkUpdater.class, "handleInstallStatus", "handleInstallStatus(Landroid/content/Intent;)V", 0, 0, 1);
+        ApkUpdateResultReceiver.statusListener = this.statusHandler;
+        this.channel.setHandler(new HandlerAction(11, this));
+    }
+
+    /**
+     * Below API 26 this returns true without any check; from API 26 on, the answer comes from the
+     * package manager's per-app install permission.
+     */
+    public final boolean canRequestInstall() {
+        if (Build.VERSION.SDK_INT < 26) {
+            return true;
+        }
+        return this.activity.getPackageManager().canRequestPackageInstalls();
+    }
+
+    /**
+     * A null str means success, and the pending result gets success(null); any other string
+     * becomes an install_failed error. Both fields are cleared first, so a second call finds no
+     * result and does nothing.
+     */
+    public final void completeInstall(String str) {
+        MethodResult methodResult = this.pendingResult;
+        this.pendingResult = null;
+        this.sessionId = null;
+        if (str == null) {
+            if (methodResult != null) {
+                methodResult.success(null);
+                return;
+            }
+            return;
+        }
+        if (methodResult != null) {
+            methodResult.error("install_failed", str, null);
+        }
+    }
+
+    /**
+     * Accepts only an archive of the same package whose versionName equals str, whose version code
+     * is strictly higher than the installed one (installed 41, archive 41 is rejected; 42 passes),
+     * and whose signer set is exactly the installed one.
+     */
+    public final void verifyApk(File file, String str) {
+        try {
+            Collection installedSigners;
+            Set archiveSigners = null;
+            boolean z = true;
+            Context context = this.activity;
+            PackageManager packageManager = context.getPackageManager();
+            // z selects the API 28 paths, which use long version codes and SigningInfo; older
+            // devices use versionCode and the signatures array.
+            if (Build.VERSION.SDK_INT < 28) {
+                z = false;
+            }
+            // The package flag is picked to match whichever signer source z selects.
+            int flags = z ? 134217728 : 64;
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), flags);
+            PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(file.getPath(), flags);
+            if (packageArchiveInfo == null) {
+                throw new IllegalStateException("The downloaded file is not a valid APK.");
+            }
+            if (!Checks.areEqual(packageArchiveInfo.packageName, packageInfo.packageName)) {
+                throw new IllegalStateException("The APK belongs to a different app.");
+            }
+            long longVersionCode = z ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            long longVersionCode2 = z ? packageArchiveInfo.getLongVersionCode() : packageArchiveInfo.versionCode;
+            if (!Checks.areEqual(packageArchiveInfo.versionName, str) || longVersionCode2 <= longVersionCode) {
+                throw new IllegalStateException("The APK version does not match the available update.");
+            }
+            if (z) {
+                SigningInfo signingInfo = packageInfo.signingInfo;
+                Signature[] signatureArr = signingInfo != null ? signingInfo.getApkContentsSigners() : null;
+                installedSigners = signatureArr != null ? ArrayUtils.toSet(signatureArr) : null;
+            } else {
+                Signature[] signatureArr2 = packageInfo.signatures;
+                installedSigners = signatureArr2 != null ? ArrayUtils.toSet(signatureArr2) : null;
+            }
+            // If no signers can be read for the installed app, the check fails instead of
+            // comparing against an empty set.
+            if (installedSigners == null || installedSigners.isEmpty()) {
+                throw new IllegalStateException("The APK signing certificate does not match OnStream.");
+            }
+            if (z) {
+                SigningInfo signingInfo2 = packageArchiveInfo.signingInfo;
+                if (signingInfo2 != null) {
+                    Signature[] signatureArr3 = signingInfo2.getApkContentsSigners();
+                    if (signatureArr3 != null) {
+                        archiveSigners = ArrayUtils.toSet(signatureArr3);
+                    }
+                }
+            } else {
+                Signature[] signatureArr4 = packageArchiveInfo.signatures;
+                if (signatureArr4 != null) {
+                    archiveSigners = ArrayUtils.toSet(signatureArr4);
+                }
+            }
+            // Set equality means the archive must have the same signers, no more and no fewer; a
+            // null archive set never matches.
+            if (installedSigners.equals(archiveSigners)) {
+                return;
+            }
+            throw new IllegalStateException("The APK signing certificate does not match OnStream.");
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The erased cast lets checked exceptions such as NameNotFoundException leave verifyApk
+        // without being declared.
+        throw (T) thrown;
+    }
+}
