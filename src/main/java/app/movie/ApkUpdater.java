@@ -9,6 +9,7 @@ package app.movie;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
@@ -98,6 +99,32 @@ public final class ApkUpdater {
         if (methodResult != null) {
             methodResult.error("install_failed", str, null);
         }
+    }
+
+    /**
+     * Reads the installer's status broadcast for the session in flight; broadcasts for any other
+     * session are ignored. A pending user action starts the confirmation screen and waits for the
+     * next broadcast; success and failure end the install through completeInstall.
+     */
+    public final void handleInstallStatus(Intent intent) {
+        Integer current = this.sessionId;
+        if (current == null || intent.getIntExtra(PackageInstaller.EXTRA_SESSION_ID, -1) != current) {
+            return;
+        }
+        int status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
+        if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
+            Intent confirmation = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            if (confirmation != null) {
+                this.activity.startActivity(confirmation);
+            }
+            return;
+        }
+        if (status == PackageInstaller.STATUS_SUCCESS) {
+            completeInstall(null);
+            return;
+        }
+        String message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
+        completeInstall(message != null ? message : "The Android installer failed with status " + status + ".");
     }
 
     /**

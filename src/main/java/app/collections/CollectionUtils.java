@@ -1,0 +1,16 @@
+/*
+ * Collection helpers.
+ */
+package app.collections;
+
+import java.util.Collection;
+
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    // An initial capacity for a list built from elements: their count when it is known, else 10.
+    public static int sizeOrDefault(Iterable elements) {
+        return elements instanceof Collection ? ((Collection) elements).size() : 10;
+    }
+}

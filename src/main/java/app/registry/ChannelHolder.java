@@ -1,0 +1,27 @@
+/*
+ * The shared pigeon registrar: the messenger the WebView channels use, the instance manager of the
+ * objects Dart knows, and a codec that writes those objects as their ids.
+ */
+package app.registry;
+
+import app.messaging.Messenger;
+import app.messaging.ValueCodec;
+import app.webview.InstanceManager;
+
+import codec.DefaultCodec;
+
+public class ChannelHolder {
+    public final Messenger messenger;
+    public final InstanceManager instanceManager;
+
+    public ChannelHolder(Messenger messenger, InstanceManager instanceManager) {
+        this.messenger = messenger;
+        this.instanceManager = instanceManager;
+    }
+
+    public ValueCodec codec() {
+        DefaultCodec codec = new DefaultCodec(6);
+        codec.instances = this.instanceManager;
+        return codec;
+    }
+}
