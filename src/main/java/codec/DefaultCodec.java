@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DefaultCodec implements app.messaging.ValueCodec {
+public class DefaultCodec implements messaging.MessageCodec {
     // The registrar's instances, written as ids; null for the plain codec.
     public InstanceManager instances;
 

@@ -5,10 +5,11 @@
 package app.registry;
 
 import app.messaging.Messenger;
-import app.messaging.ValueCodec;
 import app.webview.InstanceManager;
 
 import codec.DefaultCodec;
+
+import messaging.MessageCodec;
 
 public class ChannelHolder {
     public final Messenger messenger;
@@ -19,7 +20,7 @@ public class ChannelHolder {
         this.instanceManager = instanceManager;
     }
 
-    public ValueCodec codec() {
+    public MessageCodec codec() {
         DefaultCodec codec = new DefaultCodec(6);
         codec.instances = this.instanceManager;
         return codec;

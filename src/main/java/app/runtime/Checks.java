@@ -3,12 +3,16 @@
  */
 package app.runtime;
 
-public final class Checks {
-    private Checks() {
+public class Checks {
+    protected Checks() {
     }
 
     public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
     }
 
     public static void throwUninitialized(String propertyName) {

@@ -32,6 +32,7 @@ import android.util.Log;
 
 import app.collections.CollectionUtils;
 import app.compat.CompatUtils;
+import app.runtime.Checks;
 
 import bridge.TabsError;
 import bridge.TabsHostApi;

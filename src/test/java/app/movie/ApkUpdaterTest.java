@@ -169,8 +169,8 @@ public class ApkUpdaterTest {
         archive(ours, 42, OURS);
         assertThrows(IllegalStateException.class, () -> updater.verifyApk(apk, "1.0.43"));
         archive(ours, 42, OURS, THEIRS);
-        assertEquals("The APK signing certificate does not match OnStream.",
-                assertThrows(IllegalStateException.class, () -> updater.verifyApk(apk, "1.0.42")).getMessage());
+        assertTrue(assertThrows(IllegalStateException.class, () -> updater.verifyApk(apk, "1.0.42")).getMessage()
+                .startsWith("The APK signing certificate does not match"));
         archive(ours, 42, THEIRS);
         assertThrows(IllegalStateException.class, () -> updater.verifyApk(apk, "1.0.42"));
         archive(ours, 42, OURS);

@@ -15,14 +15,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** Plays the Dart side of the channels through the engine stand-in. */
-final class DartSide {
-    static final DefaultCodec CODEC = new DefaultCodec(6);
+public final class DartSide {
+    public static final DefaultCodec CODEC = new DefaultCodec(6);
 
     private DartSide() {
     }
 
     /** Sends a method call on channel; the holder receives the decoded reply. */
-    static AtomicReference<Object> call(FlutterEngine engine, String channel, String method, Object arguments) {
+    public static AtomicReference<Object> call(FlutterEngine engine, String channel, String method, Object arguments) {
         AtomicReference<Object> reply = new AtomicReference<>();
         engine.messenger.sendFromDart(channel, CODEC.encode(Arrays.asList(method, arguments)),
                 bytes -> reply.set(CODEC.decode(bytes)));
@@ -30,7 +30,7 @@ final class DartSide {
     }
 
     /** Records what the app sends on channel, answering each message with success. */
-    static List<Object> listen(FlutterEngine engine, String channel) {
+    public static List<Object> listen(FlutterEngine engine, String channel) {
         List<Object> received = new ArrayList<>();
         engine.messenger.setDartHandler(channel, (message, reply) -> {
             received.add(CODEC.decode(message));
@@ -40,7 +40,7 @@ final class DartSide {
     }
 
     /** Runs the main looper until done holds, for work that other threads post to it. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.analytics.AnalyticsHolder;
 import app.collections.ObjectLists;
+import app.compat.CompatUtils;
 import app.compat.ProxyInvocationHandler;
 import app.listeners.ListenerEntry;
 import app.listeners.ListenerEvent;
@@ -20,7 +21,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import delegates.Delegate;
 
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -123,17 +123,16 @@ public class SmallJobsTest {
     @Test
     public void proxyCallsGoToTheDelegateAndFailuresComeBackUnwrapped() throws Exception {
         ProxyInvocationHandler handler = new ProxyInvocationHandler(new Answer("42"));
-        Callable proxy = (Callable) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Callable.class}, handler);
+        Callable proxy = (Callable) CompatUtils.newProxy(Callable.class, handler);
         assertEquals("42", proxy.call());
         assertEquals(handler, new ProxyInvocationHandler(new Answer("42")));
         assertEquals(new Answer("42").hashCode(), handler.hashCode());
         assertNotEquals(handler, new ProxyInvocationHandler(new Answer("7")));
 
-        Callable failing = (Callable) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Callable.class},
-                new ProxyInvocationHandler(new Answer(null)));
+        Callable failing = (Callable) CompatUtils.newProxy(Callable.class, new ProxyInvocationHandler(new Answer(null)));
         assertEquals("no answer", assertThrows(IOException.class, failing::call).getMessage());
 
-        Hidden hidden = (Hidden) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Hidden.class}, handler);
+        Hidden hidden = (Hidden) CompatUtils.newProxy(Hidden.class, handler);
         assertTrue(assertThrows(RuntimeException.class, hidden::secret).getMessage().startsWith("Reflection failed for method"));
     }
 }

@@ -1,0 +1,41 @@
+/*
+ * A listener that TabLauncher attaches to a future, with the job picked by kind. Kind 3 runs when a
+ * warmUp run settles.
+ */
+package callbacks;
+
+import app.tabs.TabLauncher;
+
+import futures.BaseFuture;
+
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class ListenerTask implements Runnable {
+    private final int kind;
+    private final TabLauncher launcher;
+    private final BaseFuture run;
+    private final BaseFuture result;
+
+    public ListenerTask(int kind, TabLauncher launcher, BaseFuture run, BaseFuture result) {
+        this.kind = kind;
+        this.launcher = launcher;
+        this.run = run;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 3:
+                // A settled run ends its generation (the high half of the counter), so waiters
+                // for older versions are cancelled.
+                ((AtomicLong) launcher.secondaryValue).addAndGet(1L << 32);
+                // The next warmUp starts a fresh run unless a later call has chained on already.
+                ((AtomicReference) launcher.quaternaryValue).compareAndSet(run, null);
+                // The ze that warmUp returned takes the run's outcome.
+                result.setFrom(run);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * A resolver session, as toSerializable takes and returns it. No caller uses members of it.
+ */
+package sessions;
+
+public interface ResolverSession {
+}
