@@ -6,8 +6,12 @@ package callbacks;
 
 import app.tabs.TabLauncher;
 
+import com.google.common.util.concurrent.Futures;
+
 import futures.BaseFuture;
 
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,9 +32,15 @@ public class ListenerTask implements Runnable {
     public void run() {
         switch (kind) {
             case 3:
-                // A settled run ends its generation (the high half of the counter), so waiters
-                // for older versions are cancelled.
-                ((AtomicLong) launcher.secondaryValue).addAndGet(1L << 32);
+                // A successful run ends its generation (the high half of the counter), so waiters
+                // for older versions are cancelled; after a failed one, a warmUp chained onto it
+                // still asks for this generation and so starts a new run.
+                try {
+                    Futures.getDone(run);
+                    ((AtomicLong) launcher.secondaryValue).addAndGet(1L << 32);
+                } catch (ExecutionException | CancellationException failed) {
+                    // the generation stays
+                }
                 // The next warmUp starts a fresh run unless a later call has chained on already.
                 ((AtomicReference) launcher.quaternaryValue).compareAndSet(run, null);
                 // The ze that warmUp returned takes the run's outcome.

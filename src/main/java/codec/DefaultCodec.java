@@ -1,8 +1,9 @@
 /*
  * The plain codec: a value becomes the UTF-8 text of a one-element JSON array, so nulls, numbers,
- * strings, booleans, lists and maps all travel, nested as deep as they come. A known native
- * instance is written as its instance-manager id when an InstanceManager is set, which is how the
- * registrar's codec lets Dart name the objects it already knows.
+ * strings, booleans, lists and maps all travel, nested as deep as they come. When an
+ * InstanceManager is set (the registrar's codec), a native object is written as its id there; one
+ * the manager does not hold yet, such as a WebView's SslErrorHandler, is added first, so Dart can
+ * name it. The plain codec refuses native objects.
  */
 package codec;
 
@@ -22,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 public class DefaultCodec implements messaging.MessageCodec {
-    // The registrar's instances, written as ids; null for the plain codec.
+    // The registrar's instances, written (and added) as ids; null for the plain codec.
     public InstanceManager instances;
 
     // 6 is the only variant there is: JSON text.
@@ -80,6 +81,9 @@ public class DefaultCodec implements messaging.MessageCodec {
                 array.put(toJson(Array.get(value, i)));
             }
             return array;
+        }
+        if (instances != null) {
+            return instances.addInstance(value);
         }
         throw new IllegalArgumentException("Unsupported value: " + value.getClass().getName());
     }

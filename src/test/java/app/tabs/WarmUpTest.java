@@ -46,18 +46,16 @@ public class WarmUpTest {
     @Test
     public void secondWarmUpChainsOntoAFailedFirst() throws Exception {
         SettableFuture<Object> run = SettableFuture.create();
-        TabLauncher launcher = new TabLauncher((AsyncSupplier) () -> {
-            calls.incrementAndGet();
-            return run;
-        });
+        TabLauncher launcher = new TabLauncher((AsyncSupplier) () ->
+                calls.incrementAndGet() == 1 ? run : Futures.immediateFuture("retried"));
         BaseFuture first = launcher.warmUp();
         BaseFuture second = launcher.warmUp();
         assertFalse(second.isDone());
         run.setException(new IOException("offline"));
         assertTrue(assertThrows(ExecutionException.class, () -> getDone(first)).getCause() instanceof IOException);
-        // the recovery asked again for the first generation, which the failed run has outdated
-        assertTrue(second.isCancelled());
-        assertEquals(1, calls.get());
+        // the failed run left its generation, so the recovery ran the supplier again
+        assertEquals("retried", getDone(second));
+        assertEquals(2, calls.get());
     }
 
     @Test

@@ -1,11 +1,19 @@
 package app.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Message;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import app.registry.ChannelHolder;
 
@@ -17,6 +25,7 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,33 +56,39 @@ public class WebViewClientWrapperTest {
         }
         WebViewClientWrapper wrapper = new WebViewClientWrapper(new WebViewClientApi(registrar));
         WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        instances.addInstance(wrapper);
+        instances.addInstance(webView);
+        // fresh objects, as a WebView hands them: the registrar's codec adds each one
         Message dontResend = Message.obtain();
         Message resend = Message.obtain();
+        SslErrorHandler handler = new SslErrorHandler();
+        SslError sslError = new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("a", "b", "c", "d"), "https://x");
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://x"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "offline"; }
+        };
         WebResourceResponse response = new WebResourceResponse("text/html", "utf-8", new ByteArrayInputStream(new byte[0]));
-        long w = instances.addInstance(wrapper);
-        long v = instances.addInstance(webView);
-        long m1 = instances.addInstance(dontResend);
-        long m2 = instances.addInstance(resend);
-        long r = instances.addInstance(response);
 
         wrapper.onFormResubmission(webView, dontResend, resend);
-        wrapper.onReceivedSslError(webView, null, null);
-        wrapper.onReceivedError(webView, null, null);
-        wrapper.onReceivedHttpError(webView, null, response);
+        wrapper.onReceivedSslError(webView, handler, sslError);
+        wrapper.onReceivedError(webView, request, error);
+        wrapper.onReceivedHttpError(webView, request, response);
 
         assertEquals(Arrays.asList(
-                Arrays.asList("onFormResubmission", ids(w, v, m1, m2)),
-                Arrays.asList("onReceivedSslError", Arrays.asList((int) w, (int) v, null, null)),
-                Arrays.asList("onReceivedRequestError", Arrays.asList((int) w, (int) v, null, null)),
-                Arrays.asList("onReceivedHttpError", Arrays.asList((int) w, (int) v, null, (int) r))), received);
-    }
-
-    private static List<Object> ids(long... ids) {
-        List<Object> list = new ArrayList<>();
-        for (long id : ids) {
-            list.add((int) id);
-        }
-        return list;
+                Arrays.asList("onFormResubmission", Arrays.asList(0, 1, 2, 3)),
+                Arrays.asList("onReceivedSslError", Arrays.asList(0, 1, 4, 5)),
+                Arrays.asList("onReceivedRequestError", Arrays.asList(0, 1, 6, 7)),
+                Arrays.asList("onReceivedHttpError", Arrays.asList(0, 1, 6, 8))), received);
+        assertSame(handler, instances.getInstance(4));
+        assertSame(response, instances.getInstance(8));
     }
 
     @Test
