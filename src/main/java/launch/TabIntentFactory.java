@@ -10,6 +10,8 @@ import android.os.Bundle;
 
 import app.compat.CompatUtils;
 
+import bundles.ReaderUtils;
+
 import com.google.android.gms.internal.ads.fa0;
 import com.google.android.gms.internal.ads.iy1;
 
@@ -56,6 +58,10 @@ public class TabIntentFactory {
         intent.putExtras(session);
         if (packageName != null) {
             intent.setPackage(packageName);
+        }
+        // The caller's headers travel as on the default-browser path.
+        if (browserOptions.headers != null) {
+            intent.putExtra("com.android.browser.headers", ReaderUtils.headersToBundle(browserOptions.headers));
         }
         if (browserOptions.initialHeight != null) {
             intent.putExtra("androidx.browser.customtabs.extra.INITIAL_ACTIVITY_HEIGHT_PX", browserOptions.initialHeight.intValue());

@@ -9,6 +9,7 @@ import android.os.Binder;
 
 public class TabCallback extends Binder {
     public TabCallback() {
-        super("android.support.customtabs.ICustomTabsCallback");
+        // attachInterface sets the descriptor on every API level; Binder(String) exists only from 29.
+        attachInterface(null, "android.support.customtabs.ICustomTabsCallback");
     }
 }

@@ -14,6 +14,7 @@
  */
 package webview;
 
+import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
@@ -58,8 +59,10 @@ public class ViewHandler implements PlatformChannel.CallHandler {
                     view.setOverScrollMode(((Number) args.get(1)).intValue());
                     break;
                 default:
-                    // CONSUMED carries no insets of any type: every inset the View gets is zero.
-                    view.setOnApplyWindowInsetsListener((v, insets) -> WindowInsets.CONSUMED);
+                    // CONSUMED carries no insets of any type: every inset the View gets is zero. It
+                    // exists from API 29; before that the system and stable insets are consumed.
+                    view.setOnApplyWindowInsetsListener((v, insets) -> Build.VERSION.SDK_INT >= 29
+                            ? WindowInsets.CONSUMED : insets.consumeSystemWindowInsets().consumeStableInsets());
             }
         } catch (RuntimeException e) {
             result.error(e.getClass().getSimpleName(), e.getMessage(), null);

@@ -6,6 +6,7 @@
 package app.movie;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import app.results.MethodResult;
 
@@ -38,8 +39,17 @@ public final class ResolverScriptTask implements Runnable {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(bridge, "themeBridge");
             this.resolver.webViews.put(bridge.id, new WebViewHolder(webView));
-            webView.evaluateJavascript(new String(this.script, StandardCharsets.UTF_8)
-                    + "\n;globalThis.resolve(" + this.params + "," + this.config + ");", null);
+            String js = new String(this.script, StandardCharsets.UTF_8)
+                    + "\n;globalThis.resolve(" + this.params + "," + this.config + ");";
+            // The interface appears only in a page loaded after it was added, so the script runs
+            // once a blank page has finished loading.
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    view.evaluateJavascript(js, null);
+                }
+            });
+            webView.loadUrl("about:blank");
         } catch (Exception e) {
             this.resolver.fail(this.result, e);
         }

@@ -31,6 +31,9 @@ public final class HandlerAction implements PlatformChannel.CallHandler {
                 result.success(this.updater.canRequestInstall());
                 return;
             case "installUpdate":
+                // A request still in flight is answered here, since SessionTask abandons its session
+                // unanswered once this one replaces it.
+                this.updater.completeInstall("A newer install request replaced this one.");
                 // The result becomes the pending one before any work, so SessionTask commits for
                 // this request and completeInstall answers it.
                 this.updater.pendingResult = result;

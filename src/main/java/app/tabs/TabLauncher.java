@@ -497,8 +497,8 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
 
                 Intent browserIntent = new Intent("android.intent.action.VIEW");
                 // With options present, intent stays null unless prefersDefaultBrowser is exactly
-                // TRUE. A null flag therefore leads to the Custom Tab, and headers are attached
-                // only on the default-browser path.
+                // TRUE. A null flag therefore leads to the Custom Tab, whose factory attaches the
+                // headers itself.
                 if (options != null) {
                     ChannelHolder browserOptions = (ChannelHolder) options.k;
                     if (Equality.areEqual((Boolean) browserOptions.prefersDefaultBrowser, Boolean.TRUE)) {

@@ -116,6 +116,13 @@ public class ApkUpdaterTest {
     }
 
     @Test
+    public void aNewerRequestAnswersTheOneItReplaces() throws Exception {
+        AtomicReference<Object> first = stageAndCommit();
+        install(apk.getPath());
+        assertEquals(Arrays.asList("install_failed", "A newer install request replaced this one.", null), first.get());
+    }
+
+    @Test
     public void statusBroadcastsForOtherSessionsWaitingAndFailure() throws Exception {
         AtomicReference<Object> reply = stageAndCommit();
         int sessionId = activity.updater.sessionId;

@@ -3,6 +3,7 @@ package app.movie;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -56,6 +57,9 @@ public class ResolverTest {
         new CallbackTask(resolver, providerId, args, result).run();
         shadowOf(Looper.getMainLooper()).idle();
         WebViewHolder holder = resolver.webViews.values().iterator().next();
+        // The script waits for the page that carries the bridge.
+        assertNull(shadowOf(holder.webView).getLastEvaluatedJavascript());
+        shadowOf(holder.webView).getWebViewClient().onPageFinished(holder.webView, "about:blank");
         return shadowOf(holder.webView).getLastEvaluatedJavascript();
     }
 

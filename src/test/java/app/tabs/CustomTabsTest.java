@@ -159,10 +159,11 @@ public class CustomTabsTest {
         assertEquals("v", view.getBundleExtra("com.android.browser.headers").getString("K"));
         assertFalse(view.hasExtra(SESSION));
 
-        tabs.launchCustomTab("https://a.com", false, options("initialHeight", 600));
+        tabs.launchCustomTab("https://a.com", false, options("initialHeight", 600, "headers", options("K", "v")));
         ShadowActivity.IntentForResult partial = started.getNextStartedActivityForResult();
         assertEquals(1001, partial.requestCode);
         assertEquals(600, partial.intent.getIntExtra("androidx.browser.customtabs.extra.INITIAL_ACTIVITY_HEIGHT_PX", 0));
+        assertEquals("v", partial.intent.getBundleExtra("com.android.browser.headers").getString("K"));
 
         // A native app first; TabsError when nothing handles the URL.
         tabs.launchCustomTab("https://a.com", true, null);
