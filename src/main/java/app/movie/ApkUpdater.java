@@ -81,15 +81,15 @@ public final class ApkUpdater {
     }
 
     /**
-     * A null str means success, and the pending result gets success(null); any other string
+     * A null message means success, and the pending result gets success(null); any other string
      * becomes an install_failed error. Both fields are cleared first, so a second call finds no
      * result and does nothing.
      */
-    public final void completeInstall(String str) {
+    public final void completeInstall(String message) {
         MethodResult methodResult = this.pendingResult;
         this.pendingResult = null;
         this.sessionId = null;
-        if (str == null) {
+        if (message == null) {
             if (methodResult != null) {
                 methodResult.success(null);
                 return;
@@ -97,7 +97,7 @@ public final class ApkUpdater {
             return;
         }
         if (methodResult != null) {
-            methodResult.error("install_failed", str, null);
+            methodResult.error("install_failed", message, null);
         }
     }
 
@@ -128,24 +128,24 @@ public final class ApkUpdater {
     }
 
     /**
-     * Accepts only an archive of the same package whose versionName equals str, whose version code
+     * Accepts only an archive of the same package with the given versionName, whose version code
      * is strictly higher than the installed one (installed 41, archive 41 is rejected; 42 passes),
      * and whose signer set is exactly the installed one.
      */
-    public final void verifyApk(File file, String str) {
+    public final void verifyApk(File file, String versionName) {
         try {
             Collection installedSigners;
             Set archiveSigners = null;
-            boolean z = true;
+            boolean useSigningInfo = true;
             Context context = this.activity;
             PackageManager packageManager = context.getPackageManager();
-            // z selects the API 28 paths, which use long version codes and SigningInfo; older
-            // devices use versionCode and the signatures array.
+            // useSigningInfo selects the API 28 paths, which use long version codes and
+            // SigningInfo; older devices use versionCode and the signatures array.
             if (Build.VERSION.SDK_INT < 28) {
-                z = false;
+                useSigningInfo = false;
             }
-            // The package flag is picked to match whichever signer source z selects.
-            int flags = z ? 134217728 : 64;
+            // The package flag is picked to match whichever signer source useSigningInfo selects.
+            int flags = useSigningInfo ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES;
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), flags);
             PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(file.getPath(), flags);
             if (packageArchiveInfo == null) {
@@ -154,12 +154,12 @@ public final class ApkUpdater {
             if (!Checks.areEqual(packageArchiveInfo.packageName, packageInfo.packageName)) {
                 throw new IllegalStateException("The APK belongs to a different app.");
             }
-            long longVersionCode = z ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
-            long longVersionCode2 = z ? packageArchiveInfo.getLongVersionCode() : packageArchiveInfo.versionCode;
-            if (!Checks.areEqual(packageArchiveInfo.versionName, str) || longVersionCode2 <= longVersionCode) {
+            long installedVersionCode = useSigningInfo ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            long archiveVersionCode = useSigningInfo ? packageArchiveInfo.getLongVersionCode() : packageArchiveInfo.versionCode;
+            if (!Checks.areEqual(packageArchiveInfo.versionName, versionName) || archiveVersionCode <= installedVersionCode) {
                 throw new IllegalStateException("The APK version does not match the available update.");
             }
-            if (z) {
+            if (useSigningInfo) {
                 SigningInfo signingInfo = packageInfo.signingInfo;
                 Signature[] signatureArr = signingInfo != null ? signingInfo.getApkContentsSigners() : null;
                 installedSigners = signatureArr != null ? ArrayUtils.toSet(signatureArr) : null;
@@ -172,7 +172,7 @@ public final class ApkUpdater {
             if (installedSigners == null || installedSigners.isEmpty()) {
                 throw new IllegalStateException("The APK signing certificate does not match OnStream.");
             }
-            if (z) {
+            if (useSigningInfo) {
                 SigningInfo signingInfo2 = packageArchiveInfo.signingInfo;
                 if (signingInfo2 != null) {
                     Signature[] signatureArr3 = signingInfo2.getApkContentsSigners();

@@ -19,34 +19,33 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.results.MethodResult;
 import app.io.Closeables;
-import app.dispatch.Dispatcher;
 import app.plugin.DispatcherHolder;
 import app.listeners.ListenerEntry;
 import app.listeners.ListenerEvent;
 
 public final class SessionTask implements Runnable {
     public final int kind;
-    public final Object background;
-    public final int designCfg;
+    public final Object target;
+    public final int arg;
     public final Object result;
     /**
-     * s is the kind; i is the int payload, which is either a dispatch code or a listener flag,
-     * where -1 means no flag.
+     * arg is the int payload, which is either a dispatch code or a listener flag, where -1 means no
+     * flag.
      */
-    public SessionTask(int i, int s, Object mainActivity, Object designConfig) {
-        this.kind = s;
-        this.background = mainActivity;
-        this.designCfg = i;
-        this.result = designConfig;
+    public SessionTask(int arg, int kind, Object target, Object result) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+        this.result = result;
     }
     /**
-     * Kind 0: designCfg carries the id of the session to commit.
+     * Kind 0: arg carries the id of the session to commit.
      */
     public SessionTask(ApkUpdater apkUpdater, MethodResult result, int sessionId) {
         this.kind = 0;
-        this.background = apkUpdater;
+        this.target = apkUpdater;
         this.result = result;
-        this.designCfg = sessionId;
+        this.arg = sessionId;
     }
     /**
      * Commits the previously created installer session.
@@ -59,30 +58,30 @@ public final class SessionTask implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0: {
-                ApkUpdater btTheme = (ApkUpdater) this.background;
-                PackageInstaller packageInstaller = btTheme.installer;
+                ApkUpdater updater = (ApkUpdater) this.target;
+                PackageInstaller packageInstaller = updater.installer;
                 MethodResult result = (MethodResult) this.result;
-                MethodResult result2 = btTheme.pendingResult;
-                Activity mainActivity = btTheme.activity;
-                int i = this.designCfg;
+                MethodResult pending = updater.pendingResult;
+                Activity mainActivity = updater.activity;
+                int sessionId = this.arg;
                 // A reference comparison: if a newer request has replaced pendingResult, or it has
                 // been cleared, this session is abandoned and this result gets no answer here.
-                if (result2 != result) {
+                if (pending != result) {
                     try {
-                        packageInstaller.abandonSession(i);
+                        packageInstaller.abandonSession(sessionId);
                     } catch (Throwable unused) {
                     }
                 } else {
                     // The session id is recorded on the updater before the commit and is cleared
                     // again by completeInstall.
-                    btTheme.sessionId = Integer.valueOf(i);
+                    updater.sessionId = Integer.valueOf(sessionId);
                     try {
                         Intent intent = new Intent(mainActivity, ApkUpdateResultReceiver.class);
                         // The session id also serves as the request code, so each session gets a
                         // distinct PendingIntent; the flag bits depend on whether the SDK level is
                         // at least 31.
-                        PendingIntent broadcast = PendingIntent.getBroadcast(mainActivity, i, intent, (Build.VERSION.SDK_INT >= 31 ? 33554432 : 0) | 134217728);
-                        PackageInstaller.Session session = packageInstaller.openSession(i);
+                        PendingIntent broadcast = PendingIntent.getBroadcast(mainActivity, sessionId, intent, (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT);
+                        PackageInstaller.Session session = packageInstaller.openSession(sessionId);
                         try {
                             session.commit(broadcast.getIntentSender());
                         } catch (Throwable t) {
@@ -96,31 +95,31 @@ public final class SessionTask implements Runnable {
                     } catch (Exception unused) {
                     }
                     try {
-                        packageInstaller.abandonSession(i);
+                        packageInstaller.abandonSession(sessionId);
                     } catch (Throwable unused) {
                     }
                     // Clears the pending state and answers the request with an install_failed
                     // error.
-                    btTheme.completeInstall("Could not start the Android installer.");
+                    updater.completeInstall("Could not start the Android installer.");
                 }
                 return;
             }
             case 1:
-                ((Dispatcher) ((DispatcherHolder) this.background).dispatcher).dispatch(this.designCfg, this.result);
+                ((DispatcherHolder) this.target).dispatcher.dispatch(this.arg, this.result);
                 return;
             default:
             {
                 // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners may add or remove
                 // entries during callbacks without breaking the loop.
-                CopyOnWriteArraySet<ListenerEntry> entries = (CopyOnWriteArraySet<ListenerEntry>) this.background;
+                CopyOnWriteArraySet<ListenerEntry> entries = (CopyOnWriteArraySet<ListenerEntry>) this.target;
                 ListenerEvent event = (ListenerEvent) this.result;
                 for (ListenerEntry entry : entries) {
                     if (!entry.released) {
-                        int i = this.designCfg;
+                        int flag = this.arg;
                         // -1 means no flag to record; any other value is added to the entry's
                         // flags before the listener runs.
-                        if (i != -1) {
-                            entry.flags.add(i);
+                        if (flag != -1) {
+                            entry.flags.add(flag);
                         }
                         // The entry is marked notified before its listener is invoked, so the mark
                         // is set even if the listener throws.
