@@ -47,7 +47,6 @@ import app.webview.ReplyCallback;
 import app.webview.WebViewClientWrapper;
 import app.webview.WebViewClientApi;
 import app.webview.PlatformException;
-import app.webview.InstanceManager;
 
 import app.messaging.Messenger;
 import app.messaging.ValueCodec;
@@ -126,20 +125,20 @@ public final class CallbackTask implements Runnable {
     /**
      * Kind 7 has no case of its own, so it is handled by the default branch of run().
      */
-    public CallbackTask(AnalyticsHolder afCore, String prettyAppName, String manufacturer, ResultSink sink) {
+    public CallbackTask(AnalyticsHolder holder, String name, String value, ResultSink sink) {
         this.kind = 7;
-        this.background = afCore;
-        this.activity = prettyAppName;
-        this.channel = manufacturer;
+        this.background = holder;
+        this.activity = name;
+        this.channel = value;
         this.result = sink;
     }
 
     /**
      * Kind 1 task: runs the resolver script for provider id, using args as its parameters.
      */
-    public CallbackTask(ResolverBridge moviesDownloads, String id, Map args, MethodResult result) {
+    public CallbackTask(ResolverBridge resolver, String id, Map args, MethodResult result) {
         this.kind = 1;
-        this.channel = moviesDownloads;
+        this.channel = resolver;
         this.activity = id;
         this.background = args;
         this.result = result;
@@ -149,12 +148,12 @@ public final class CallbackTask implements Runnable {
      * Kind 2 task: the String passed here is the response text that is sent to the theme bridge's
      * WebView.
      */
-    public CallbackTask(ResolverBridge moviesDownloads, ThemeBridge themeBridge, String platformException, JSONObject prettyAppName) {
+    public CallbackTask(ResolverBridge resolver, ThemeBridge themeBridge, String response, JSONObject payload) {
         this.kind = 2;
-        this.channel = moviesDownloads;
+        this.channel = resolver;
         this.background = themeBridge;
-        this.activity = platformException;
-        this.result = prettyAppName;
+        this.activity = response;
+        this.result = payload;
     }
 
     @Override // java.lang.Runnable
@@ -363,7 +362,7 @@ public final class CallbackTask implements Runnable {
                     JSONObject payload = (JSONObject) this.result;
                     // The WebView is looked up under the theme bridge's id; if none is registered,
                     // the response is dropped without any report.
-                    WebViewHolder holder = (WebViewHolder) resolver.webViews.get(themeBridge.id);
+                    WebViewHolder holder = resolver.webViews.get(themeBridge.id);
                     if (holder != null) {
                         // The response is quoted as a JS string literal but the payload is
                         // inserted as raw JSON, giving a call of the form
@@ -383,12 +382,12 @@ public final class CallbackTask implements Runnable {
                     ChannelHolder channelHolder = pigeonApi.registrar;
                     // The callback is forwarded only while the wrapper is still registered in the
                     // instance manager; otherwise nothing is sent over the channel.
-                    if (!((InstanceManager) channelHolder.instanceManager).containsInstance(wrapper)) {
+                    if (!channelHolder.instanceManager.containsInstance(wrapper)) {
                         new PlatformException("missing-instance-error",
                                 "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.",
                                 "");
                     } else {
-                        Messenger messenger = (Messenger) channelHolder.messenger;
+                        Messenger messenger = channelHolder.messenger;
                         ValueCodec codec = channelHolder.codec();
                         // The arguments go as a four-element list: wrapper, WebView, then the
                         // message that must not be resent and the one to resend.
@@ -407,12 +406,12 @@ public final class CallbackTask implements Runnable {
                     ChannelHolder channelHolder = pigeonApi.registrar;
                     // Same registration check as the form-resubmission case; an unregistered
                     // wrapper sends nothing.
-                    if (!((InstanceManager) channelHolder.instanceManager).containsInstance(wrapper)) {
+                    if (!channelHolder.instanceManager.containsInstance(wrapper)) {
                         new PlatformException("missing-instance-error",
                                 "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.",
                                 "");
                     } else {
-                        Messenger messenger = (Messenger) channelHolder.messenger;
+                        Messenger messenger = channelHolder.messenger;
                         ValueCodec codec = channelHolder.codec();
                         // The SslErrorHandler itself is sent over the channel, so the reply side
                         // decides whether the load continues.
@@ -430,12 +429,12 @@ public final class CallbackTask implements Runnable {
                     ConstantTransform constantTransform = new ConstantTransform(14);
                     ChannelHolder channelHolder = pigeonApi.registrar;
                     // Same registration check; an unregistered wrapper sends nothing.
-                    if (!((InstanceManager) channelHolder.instanceManager).containsInstance(wrapper)) {
+                    if (!channelHolder.instanceManager.containsInstance(wrapper)) {
                         new PlatformException("missing-instance-error",
                                 "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.",
                                 "");
                     } else {
-                        Messenger messenger = (Messenger) channelHolder.messenger;
+                        Messenger messenger = channelHolder.messenger;
                         ValueCodec codec = channelHolder.codec();
                         // Sends the failing request and its WebResourceError in that order after
                         // the wrapper and WebView.
@@ -454,12 +453,12 @@ public final class CallbackTask implements Runnable {
                     ConstantTransform constantTransform = new ConstantTransform(14);
                     ChannelHolder channelHolder = pigeonApi.registrar;
                     // Same registration check; an unregistered wrapper sends nothing.
-                    if (!((InstanceManager) channelHolder.instanceManager).containsInstance(wrapper)) {
+                    if (!channelHolder.instanceManager.containsInstance(wrapper)) {
                         new PlatformException("missing-instance-error",
                                 "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.",
                                 "");
                     } else {
-                        Messenger messenger = (Messenger) channelHolder.messenger;
+                        Messenger messenger = channelHolder.messenger;
                         ValueCodec codec = channelHolder.codec();
                         // Unlike the other callbacks, the reply is handled by ReplyHandler rather
                         // than ReplyCallback.
@@ -471,12 +470,12 @@ public final class CallbackTask implements Runnable {
                 default: {
                     // Reached by the analytics constructor (kind 7) and by any kind that has no
                     // case above.
-                    AnalyticsHolder afCore = (AnalyticsHolder) this.background;
+                    AnalyticsHolder holder = (AnalyticsHolder) this.background;
                     String name = (String) this.activity;
                     String value = (String) this.channel;
                     ResultSink sink = (ResultSink) this.result;
                     try {
-                        FirebaseAnalytics analytics = afCore.analytics;
+                        FirebaseAnalytics analytics = holder.analytics;
                         // A null analytics field raises the uninitialized-property error, which
                         // the catch below reports through sink.error like any other failure.
                         if (analytics == null) {
