@@ -43,7 +43,6 @@ import java.lang.reflect.Proxy;
 import java.math.RoundingMode;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
@@ -329,8 +328,6 @@ public abstract class CompatUtils {
     }
 
     public static SourceSpec createRtpDataSpec(int port) {
-        String deviceInfo = MediaUtil.DEVICE_INFO;
-        Locale locale = Locale.US;
         return new SourceSpec(Uri.parse("rtp://0.0.0.0:" + port), 1, null, Collections.EMPTY_MAP, 0L, -1L, null, 0);
     }
 
@@ -506,7 +503,6 @@ public abstract class CompatUtils {
      * base.
      */
     public static long addScaledOffset(long base, long current, long previous, int rate) {
-        String deviceInfo = MediaUtil.DEVICE_INFO;
         return base + MediaUtil.scaleValue((current - previous) & 4294967295L, 1000000L, rate, RoundingMode.DOWN);
     }
 
