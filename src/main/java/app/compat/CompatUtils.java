@@ -152,7 +152,7 @@ public abstract class CompatUtils {
             total += array.length;
         }
         int size = (int) total;
-        ArgumentChecks.checkArgumentWithValue(total, "the total number of elements (%s) in the arrays must fit in an int", total == ((long) size));
+        ArgumentChecks.checkArgumentWithValue(total, "the total number of elements (%s) in the arrays must fit in an int", total == size);
         long[] result = new long[size];
         int offset = 0;
         for (long[] array : arrays) {
@@ -249,7 +249,7 @@ public abstract class CompatUtils {
         Object lock = ResourceCaches.cacheLock;
         ColorStateList cached = null;
         synchronized (lock) {
-            SparseArray sparseArray = (SparseArray) ResourceCaches.colorStateCaches.get(key);
+            SparseArray sparseArray = ResourceCaches.colorStateCaches.get(key);
             if (sparseArray != null && sparseArray.size() > 0) {
                 CacheEntry entry = (CacheEntry) sparseArray.get(id);
                 if (entry != null) {
