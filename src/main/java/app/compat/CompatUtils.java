@@ -276,7 +276,7 @@ public abstract class CompatUtils {
         int type = typedValue.type;
         ColorStateList colorStateList = null;
         // Color literals (types 28..31) are left to the framework; everything else is inflated from XML.
-        if (type < 28 || type > 31) {
+        if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
             XmlResourceParser xml = resources.getXml(id);
             try {
                 colorStateList = ColorStateListInflater.createFromXml(resources, xml, theme);
@@ -372,9 +372,9 @@ public abstract class CompatUtils {
      */
     public static boolean isHdrSupported(Context context) {
         Display display;
-        DisplayManager displayManager = (DisplayManager) context.getSystemService("display");
+        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         if (displayManager != null) {
-            display = displayManager.getDisplay(0);
+            display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
         } else {
             display = null;
         }
@@ -382,7 +382,7 @@ public abstract class CompatUtils {
             Display.HdrCapabilities hdrCapabilities = display.getHdrCapabilities();
             if (hdrCapabilities != null) {
                 for (int hdrType : hdrCapabilities.getSupportedHdrTypes()) {
-                    if (hdrType == 1) {
+                    if (hdrType == Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION) {
                         return true;
                     }
                 }
@@ -396,7 +396,7 @@ public abstract class CompatUtils {
      * including zero and subnormals.
      */
     public static boolean isNormalDouble(double d) {
-        return Math.getExponent(d) <= 1023;
+        return Math.getExponent(d) <= Double.MAX_EXPONENT;
     }
 
     /**
