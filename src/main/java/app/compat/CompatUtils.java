@@ -18,6 +18,7 @@ import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.hardware.display.DisplayManager;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -105,19 +106,19 @@ public abstract class CompatUtils {
         if (bitmap == null) {
             return null;
         }
-        if (orientation != 1 && orientation != 3 && orientation != 6 && orientation != 8) {
+        if (orientation != ExifInterface.ORIENTATION_NORMAL && orientation != ExifInterface.ORIENTATION_ROTATE_180 && orientation != ExifInterface.ORIENTATION_ROTATE_90 && orientation != ExifInterface.ORIENTATION_ROTATE_270) {
             switch (orientation) {
-                case 2:
-                case 4:
-                case 5:
-                case 7:
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                case ExifInterface.ORIENTATION_TRANSPOSE:
+                case ExifInterface.ORIENTATION_TRANSVERSE:
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     Matrix matrix = new Matrix();
-                    if (orientation != 2) {
-                        if (orientation == 7) {
+                    if (orientation != ExifInterface.ORIENTATION_FLIP_HORIZONTAL) {
+                        if (orientation == ExifInterface.ORIENTATION_TRANSVERSE) {
                             matrix.setScale(-1.0f, 1.0f, width / 2.0f, height / 2.0f);
-                        } else if (orientation == 4 || orientation == 5) {
+                        } else if (orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL || orientation == ExifInterface.ORIENTATION_TRANSPOSE) {
                             matrix.setScale(1.0f, -1.0f, width / 2.0f, height / 2.0f);
                         }
                         Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
