@@ -29,6 +29,8 @@ import android.view.Display;
 
 import androidx.datastore.preferences.protobuf.ByteString;
 
+import com.castleplay.castletv.castletv.R;
+
 import concurrent.ForwardingExecutor;
 import concurrent.PendingFuture;
 import concurrent.PrefsStore;
@@ -351,10 +353,10 @@ public abstract class CompatUtils {
     public static StyledAttributes readAttributes(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         StyledAttributes attributes = new StyledAttributes();
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AttrIds.attributes, defStyleAttr, defStyleRes);
-        attributes.primaryValue = typedArray.getInt(0, 1);
-        attributes.secondaryValue = typedArray.getInt(9, 1);
-        attributes.primaryFlag = typedArray.getBoolean(8, false);
-        attributes.secondaryFlag = typedArray.getBoolean(10, false);
+        attributes.primaryValue = typedArray.getInt(R.styleable.StyledAttributes_primaryValue, 1);
+        attributes.secondaryValue = typedArray.getInt(R.styleable.StyledAttributes_secondaryValue, 1);
+        attributes.primaryFlag = typedArray.getBoolean(R.styleable.StyledAttributes_primaryFlag, false);
+        attributes.secondaryFlag = typedArray.getBoolean(R.styleable.StyledAttributes_secondaryFlag, false);
         typedArray.recycle();
         return attributes;
     }
