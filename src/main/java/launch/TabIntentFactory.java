@@ -47,7 +47,7 @@ public class TabIntentFactory {
      */
     public iy1 buildIntent(Activity activity, fa0 options, SessionStore store) {
         ChannelHolder browserOptions = (ChannelHolder) options.k;
-        String packageName = CompatUtils.getLocalizedFontFamilies(activity, browserOptions.fallbackPackages(activity),
+        String packageName = CompatUtils.pickBrowserPackage(activity, browserOptions.fallbackPackages(activity),
                 !Boolean.TRUE.equals(browserOptions.prefersDefaultBrowser));
         TabServiceConnection connection = packageName == null ? null : (TabServiceConnection) store.connections.get(packageName);
 

@@ -18,7 +18,7 @@ public final class ListFormatter {
     private ListFormatter() {
     }
 
-    public static String format(Context context, List candidates, boolean ignoreDefault) {
+    public static String pickCustomTabsPackage(Context context, List candidates, boolean ignoreDefault) {
         PackageManager packageManager = context.getPackageManager();
         List packages = new ArrayList();
         if (!ignoreDefault) {

@@ -317,17 +317,17 @@ public abstract class CompatUtils {
     }
 
     /**
-     * Concatenates DefaultItems.items followed by list, marks the builder read-only and passes it
-     * with context and flag to ListFormatter.format; an empty builder is replaced by
-     * MutableListBuilder.EMPTY.
+     * Concatenates DefaultItems.items followed by fallbackPackages, marks the builder read-only and
+     * passes it with context and ignoreDefault to ListFormatter.pickCustomTabsPackage; an empty
+     * builder is replaced by MutableListBuilder.EMPTY.
      */
-    public static final String getLocalizedFontFamilies(Context context, List list, boolean flag) {
+    public static final String pickBrowserPackage(Context context, List fallbackPackages, boolean ignoreDefault) {
         MutableListBuilder builder = new MutableListBuilder(10);
         builder.addAll(DefaultItems.items);
-        builder.addAll(list);
+        builder.addAll(fallbackPackages);
         builder.checkMutable();
         builder.readOnly = true;
-        return ListFormatter.format(context, builder.length <= 0 ? MutableListBuilder.EMPTY : builder, flag);
+        return ListFormatter.pickCustomTabsPackage(context, builder.length <= 0 ? MutableListBuilder.EMPTY : builder, ignoreDefault);
     }
 
     public static SourceSpec createRtpDataSpec(int port) {

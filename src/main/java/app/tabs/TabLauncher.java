@@ -859,7 +859,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
             LinkedHashMap connections = ps.connections;
             // Anything other than TRUE, including null, sets ignoreDefault.
             boolean ignoreDefault = !Equality.areEqual(prefersDefaultBrowser, Boolean.TRUE);
-            String packageName = CompatUtils.getLocalizedFontFamilies(activity, browserOptions.fallbackPackages(activity), ignoreDefault);
+            String packageName = CompatUtils.pickBrowserPackage(activity, browserOptions.fallbackPackages(activity), ignoreDefault);
             TabServiceConnection connection = null;
             if (packageName != null) {
                 connection = (TabServiceConnection) connections.get(packageName);

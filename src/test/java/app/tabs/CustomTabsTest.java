@@ -91,8 +91,8 @@ public class CustomTabsTest {
         pm.addActivityIfNotPresent(brave);
         pm.addIntentFilterForActivity(brave, web);
         List<String> fallbacks = Arrays.asList("x", "org.mozilla.firefox");
-        assertEquals("com.brave.browser", CompatUtils.getLocalizedFontFamilies(activity, fallbacks, false));
-        assertNull(CompatUtils.getLocalizedFontFamilies(activity, Arrays.asList("x"), true));
+        assertEquals("com.brave.browser", CompatUtils.pickBrowserPackage(activity, fallbacks, false));
+        assertNull(CompatUtils.pickBrowserPackage(activity, Arrays.asList("x"), true));
 
         assertNull(tabs.getBrowserPackage(null));
         tabs.setActivity(activity);
