@@ -12,6 +12,6 @@ public final class DefaultItems {
     private DefaultItems() {
     }
 
-    public static final List items = Collections.unmodifiableList(Arrays.asList(
+    public static final List chromePackages = Collections.unmodifiableList(Arrays.asList(
             "com.android.chrome", "com.chrome.beta", "com.chrome.dev", "com.google.android.apps.chrome"));
 }

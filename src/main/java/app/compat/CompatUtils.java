@@ -317,13 +317,13 @@ public abstract class CompatUtils {
     }
 
     /**
-     * Concatenates DefaultItems.items followed by fallbackPackages, marks the builder read-only and
-     * passes it with context and ignoreDefault to ListFormatter.pickCustomTabsPackage; an empty
-     * builder is replaced by MutableListBuilder.EMPTY.
+     * Concatenates DefaultItems.chromePackages followed by fallbackPackages, marks the builder
+     * read-only and passes it with context and ignoreDefault to ListFormatter.pickCustomTabsPackage;
+     * an empty builder is replaced by MutableListBuilder.EMPTY.
      */
     public static final String pickBrowserPackage(Context context, List fallbackPackages, boolean ignoreDefault) {
         MutableListBuilder builder = new MutableListBuilder(10);
-        builder.addAll(DefaultItems.items);
+        builder.addAll(DefaultItems.chromePackages);
         builder.addAll(fallbackPackages);
         builder.checkMutable();
         builder.readOnly = true;
