@@ -4,7 +4,7 @@
  * packing, splitting a cue timeline into timed groups, method-channel registration and index
  * checks. getColorStateList reads and writes the shared ResourceCaches.colorStateCaches map only
  * while holding ResourceCaches.cacheLock. emitRange walks the timeline through emitGroup,
- * packDouble rejects what isNormalDouble rejects, and checkRangeBounds builds its messages through
+ * getSignificand rejects what isFinite rejects, and checkRangeBounds builds its messages through
  * describeIndexProblem. buildClientCompat routes into createClient, which throws unless a subclass
  * overrides it.
  */
@@ -338,8 +338,8 @@ public abstract class CompatUtils {
      * Returns the significand of d: the low 52 fraction bits of its IEEE 754 encoding, plus the
      * implicit leading bit 2^52 for normal values. For example, 1.0 gives 2^52 and 0.0 gives 0.
      */
-    public static long packDouble(double d) {
-        ArgumentChecks.checkArgument("not a normal value", isNormalDouble(d));
+    public static long getSignificand(double d) {
+        ArgumentChecks.checkArgument("not a normal value", isFinite(d));
         int exponent = Math.getExponent(d);
         long mantissa = Double.doubleToRawLongBits(d) & 4503599627370495L;
         // Subnormal values have no implicit leading bit.
@@ -398,7 +398,7 @@ public abstract class CompatUtils {
      * Math.getExponent returns 1024 only for NaN and infinities, so every finite value passes,
      * including zero and subnormals.
      */
-    public static boolean isNormalDouble(double d) {
+    public static boolean isFinite(double d) {
         return Math.getExponent(d) <= Double.MAX_EXPONENT;
     }
 

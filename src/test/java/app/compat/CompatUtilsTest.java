@@ -50,8 +50,8 @@ public class CompatUtilsTest {
     @Test
     public void valueJobs() throws Exception {
         assertArrayEquals(new long[] {1, 2, 3}, concatLongArrays(new long[] {1}, new long[0], new long[] {2, 3}));
-        assertEquals(1L << 52, packDouble(1.0));
-        assertThrows(IllegalArgumentException.class, () -> packDouble(Double.NaN));
+        assertEquals(1L << 52, getSignificand(1.0));
+        assertThrows(IllegalArgumentException.class, () -> getSignificand(Double.NaN));
         assertEquals(0, hashLong(0x100000001L));
         assertEquals(3666766L, addScaledOffset(100, 5, 4294967290L, 3));
         assertEquals("rtp://0.0.0.0:5004", createRtpDataSpec(5004).uri.toString());
