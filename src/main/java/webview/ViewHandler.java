@@ -61,7 +61,7 @@ public class ViewHandler implements PlatformChannel.CallHandler {
                 default:
                     // CONSUMED carries no insets of any type: every inset the View gets is zero. It
                     // exists from API 29; before that the system and stable insets are consumed.
-                    view.setOnApplyWindowInsetsListener((v, insets) -> Build.VERSION.SDK_INT >= 29
+                    view.setOnApplyWindowInsetsListener((v, insets) -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                             ? WindowInsets.CONSUMED : insets.consumeSystemWindowInsets().consumeStableInsets());
             }
         } catch (RuntimeException e) {
