@@ -584,7 +584,7 @@ public abstract class CompatUtils {
      */
     public static void checkRangeBounds(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
-            throw new IndexOutOfBoundsException((start < 0 || start > size) ? describeIndexProblem(start, size, "start index") : (end < 0 || end > size) ? describeIndexProblem(end, size, "end index") : StreamUtils.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
+            throw new IndexOutOfBoundsException((start < 0 || start > size) ? describeIndexProblem(start, size, "start index") : (end < 0 || end > size) ? describeIndexProblem(end, size, "end index") : StreamUtils.format("end index (%s) must not be less than start index (%s)", end, start));
         }
     }
 
@@ -598,7 +598,7 @@ public abstract class CompatUtils {
                 Logger.error(MessageBuilder.concat(size, "negative size: ", new StringBuilder(String.valueOf(size).length() + 15)));
                 return;
             }
-            throw new IndexOutOfBoundsException(index < 0 ? StreamUtils.format("%s (%s) must not be negative", "index", Integer.valueOf(index)) : StreamUtils.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size)));
+            throw new IndexOutOfBoundsException(index < 0 ? StreamUtils.format("%s (%s) must not be negative", "index", index) : StreamUtils.format("%s (%s) must be less than size (%s)", "index", index, size));
         }
     }
 
@@ -635,10 +635,10 @@ public abstract class CompatUtils {
      */
     public static String describeIndexProblem(int index, int size, String description) {
         if (index < 0) {
-            return StreamUtils.format("%s (%s) must not be negative", description, Integer.valueOf(index));
+            return StreamUtils.format("%s (%s) must not be negative", description, index);
         }
         if (size >= 0) {
-            return StreamUtils.format("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
+            return StreamUtils.format("%s (%s) must not be greater than size (%s)", description, index, size);
         }
         int length = String.valueOf(size).length();
         Logger.error(MessageBuilder.concat(size, "negative size: ", new StringBuilder(length + 15)));
