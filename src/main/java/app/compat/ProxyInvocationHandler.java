@@ -38,13 +38,12 @@ public final class ProxyInvocationHandler implements InvocationHandler {
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        Delegate target = this.delegate;
         ClassLoader classLoader = Delegate.class.getClassLoader();
         try {
             Class<?> cls = Class.forName(method.getDeclaringClass().getName(), true, classLoader);
             Class[] parameterTypes = method.getParameterTypes();
             Method declaredMethod = cls.getDeclaredMethod(method.getName(), parameterTypes);
-            return declaredMethod.invoke(target, args);
+            return declaredMethod.invoke(this.delegate, args);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         } catch (ReflectiveOperationException e) {
