@@ -373,7 +373,7 @@ public abstract class CompatUtils {
      * Looks only at display 0; returns true only if it reports HDR and lists type 1 among its
      * supported types, and false when the service, the display or its capabilities are missing.
      */
-    public static boolean isHdrSupported(Context context) {
+    public static boolean isDolbyVisionSupported(Context context) {
         Display display;
         DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         if (displayManager != null) {

@@ -58,9 +58,9 @@ public class CompatUtilsTest {
         Callable proxy = (Callable) newProxy(Callable.class, (p, m, a) -> m.getName());
         assertEquals("call", proxy.call());
         assertNull(newProxy(Callable.class, null));
-        assertFalse(isHdrSupported(context));
+        assertFalse(isDolbyVisionSupported(context));
         shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 100f, 1);
-        assertTrue(isHdrSupported(context));
+        assertTrue(isDolbyVisionSupported(context));
     }
 
     static class Saved implements ResolverSession, Serializable { }
