@@ -397,7 +397,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      * Linear scan that returns false for an empty array; a null array throws NullPointerException
      * from the enhanced for loop.
      */
-    public static boolean contains2(int[] set, int val) {
+    public static boolean contains(int[] set, int val) {
         for (int i : set) {
             if (i == val) return true;
         }
@@ -701,11 +701,11 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
         } else if (resId == R.drawable.abc_btn_colored_material) {
             tintList = buildTintList(context, ThemeAttrs.getThemeColor(context, R.attr.colorAccent));
         } else if (resId != R.drawable.abc_spinner_mtrl_am_alpha && resId != R.drawable.abc_spinner_textfield_background_material) {
-            if (contains2((int[]) secondaryValue, resId)) {
+            if (contains((int[]) secondaryValue, resId)) {
                 tintList = ThemeAttrs.getThemeColorList(context, R.attr.colorControlNormal);
-            } else if (contains2((int[]) extraValue, resId)) {
+            } else if (contains((int[]) extraValue, resId)) {
                 tintList = CompatUtils.getColorStateList(context, R.color.abc_tint_default);
-            } else if (contains2((int[]) fallbackValue, resId)) {
+            } else if (contains((int[]) fallbackValue, resId)) {
                 tintList = CompatUtils.getColorStateList(context, R.color.abc_tint_btn_checkable);
             } else if (resId == R.drawable.abc_seekbar_thumb_material) {
                 tintList = CompatUtils.getColorStateList(context, R.color.abc_tint_seek_thumb);

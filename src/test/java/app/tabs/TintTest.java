@@ -56,8 +56,8 @@ public class TintTest {
         // mutated: the shared state stays untinted
         assertNull(context.getDrawable(id).getColorFilter());
 
-        assertTrue(TabLauncher.contains2(new int[]{4, 7}, 7));
-        assertFalse(TabLauncher.contains2(new int[0], 7));
+        assertTrue(TabLauncher.contains(new int[]{4, 7}, 7));
+        assertFalse(TabLauncher.contains(new int[0], 7));
     }
 
     @Test
