@@ -663,11 +663,11 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      * gets the base color. ColorStateList takes the first state set that matches, so EMPTY_STATES
      * must stay last as the default.
      */
-    public static ColorStateList buildTintList(Context context, int tslColor1) {
-        int tintColor = ThemeAttrs.getThemeColor(context, R.attr.colorControlHighlight);
-        int tslColor2 = ColorMixer.composite(tintColor, tslColor1);
-        int tslColor3 = ColorMixer.composite(tintColor, tslColor1);
-        int[] colors = new int[]{ThemeAttrs.getDisabledThemeColor(context, R.attr.colorButtonNormal), tslColor2, tslColor3, tslColor1};
+    public static ColorStateList buildTintList(Context context, int baseColor) {
+        int highlightColor = ThemeAttrs.getThemeColor(context, R.attr.colorControlHighlight);
+        int pressedColor = ColorMixer.composite(highlightColor, baseColor);
+        int focusedColor = ColorMixer.composite(highlightColor, baseColor);
+        int[] colors = new int[]{ThemeAttrs.getDisabledThemeColor(context, R.attr.colorButtonNormal), pressedColor, focusedColor, baseColor};
         int[][] states = new int[][]{ThemeAttrs.DISABLED_STATES, ThemeAttrs.PRESSED_STATES, ThemeAttrs.FOCUSED_STATES, ThemeAttrs.EMPTY_STATES};
         return new ColorStateList(states, colors);
     }
