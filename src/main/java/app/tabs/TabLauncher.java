@@ -553,14 +553,14 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      * id's period uid, else the timeline stored for the id by the previous updateState. A null id,
      * or one found in neither place, adds nothing.
      */
-    public void addIfPresent(EntryCollector set, PeriodId tab, MediaTimeline timeline) {
-        if (tab != null) {
-            if (timeline.indexOfPeriod(tab.periodUid) != -1) {
-                set.put(tab, timeline);
+    public void addIfPresent(EntryCollector entries, PeriodId periodId, MediaTimeline timeline) {
+        if (periodId != null) {
+            if (timeline.indexOfPeriod(periodId.periodUid) != -1) {
+                entries.put(periodId, timeline);
             } else {
-                MediaTimeline tabTimeline = (MediaTimeline) ((FrozenMap) tertiaryValue).get(tab);
-                if (tabTimeline != null) {
-                    set.put(tab, tabTimeline);
+                MediaTimeline storedTimeline = (MediaTimeline) ((FrozenMap) tertiaryValue).get(periodId);
+                if (storedTimeline != null) {
+                    entries.put(periodId, storedTimeline);
                 }
             }
         }
@@ -571,37 +571,37 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      * slots. The old map is still read by addIfPresent during the rebuild, so periods that left
      * the live timeline keep their last known timeline.
      */
-    public void updateState(MediaTimeline exoPlayerTimeline) {
+    public void updateState(MediaTimeline timeline) {
 
-        EntryCollector tracking = FrozenMap.builder();
+        EntryCollector entries = FrozenMap.builder();
 
         // With an empty queue, the ids in extraValue, fallbackValue and quaternaryValue are added.
         // Equality checks keep an id held by two slots from being put twice.
         if (((FrozenList) secondaryValue).isEmpty()) {
-            addIfPresent(tracking, (PeriodId) extraValue, exoPlayerTimeline);
+            addIfPresent(entries, (PeriodId) extraValue, timeline);
             // Example: if fallbackValue equals extraValue, only the extraValue call runs; if
             // quaternaryValue equals either, it is skipped too.
             if (!Objects.equals((PeriodId) fallbackValue, (PeriodId) extraValue)) {
-                addIfPresent(tracking, (PeriodId) fallbackValue, exoPlayerTimeline);
+                addIfPresent(entries, (PeriodId) fallbackValue, timeline);
             }
 
             if (!Objects.equals((PeriodId) quaternaryValue, (PeriodId) extraValue)
                 && !Objects.equals((PeriodId) quaternaryValue, (PeriodId) fallbackValue)) {
-                addIfPresent(tracking, (PeriodId) quaternaryValue, exoPlayerTimeline);
+                addIfPresent(entries, (PeriodId) quaternaryValue, timeline);
             }
         } else {
             // With a non-empty queue, every queued id is added in order; ids in extraValue and
             // fallbackValue are not consulted here.
             for (int i = 0; i < ((FrozenList) secondaryValue).size(); i++) {
-                addIfPresent(tracking, (PeriodId) ((FrozenList) secondaryValue).get(i), exoPlayerTimeline);
+                addIfPresent(entries, (PeriodId) ((FrozenList) secondaryValue).get(i), timeline);
             }
 
             // the reading period may already have left the queue
             if (!((FrozenList) secondaryValue).contains((PeriodId) quaternaryValue)) {
-                addIfPresent(tracking, (PeriodId) quaternaryValue, exoPlayerTimeline);
+                addIfPresent(entries, (PeriodId) quaternaryValue, timeline);
             }
         }
-        tertiaryValue = tracking.build(true);
+        tertiaryValue = entries.build(true);
     }
 
     /**
