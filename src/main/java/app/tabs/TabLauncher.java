@@ -760,12 +760,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
         // The fallback is tried only when the queue is empty, using the same player state as the
         // loop.
         if (tabs.isEmpty() && fallbackTab != null) {
-            Object periodUidFallback = periodUid;
-            boolean playing = exoPlayer.isPlayingAd();
-            int windowIndex = exoPlayer.getAdGroupIndex();
-            int inAdIndex = exoPlayer.getAdIndexInAdGroup();
-            int adGroupIndex1 = adGroupIndex;
-            if (isMatchingState(fallbackTab, periodUidFallback, playing, windowIndex, inAdIndex, adGroupIndex1)) {
+            if (isMatchingState(fallbackTab, periodUid, exoPlayer.isPlayingAd(), exoPlayer.getAdGroupIndex(), exoPlayer.getAdIndexInAdGroup(), adGroupIndex)) {
                 return fallbackTab;
             }
         }
