@@ -721,12 +721,12 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      * Finds the queued period id that matches what the player shows now: the current period uid,
      * whether an ad plays, and its ad group and index. When not in an ad, it also uses the next ad
      * group after the content position. A non-empty queue without a match returns null without
-     * trying fallbackTab.
+     * trying fallbackId.
      */
-    public static PeriodId findCurrentTab(Playback player, FrozenList tabs, PeriodId fallbackTab, PeriodInfo window) {
-        PlaybackEngine exoPlayer = (PlaybackEngine) player;
-        MediaTimeline timeline = exoPlayer.getTimeline();
-        int periodIndex = exoPlayer.getPeriodIndex();
+    public static PeriodId findCurrentPeriodId(Playback player, FrozenList queue, PeriodId fallbackId, PeriodInfo period) {
+        PlaybackEngine engine = (PlaybackEngine) player;
+        MediaTimeline timeline = engine.getTimeline();
+        int periodIndex = engine.getPeriodIndex();
         Object periodUid;
 
         // An empty timeline gives a null uid, which never matches because isMatchingState calls
@@ -737,31 +737,31 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
             periodUid = timeline.getPeriodUid(periodIndex);
         }
 
-        int adGroupIndex = -1;
-        if (!exoPlayer.isPlayingAd() && !timeline.isEmpty()) {
-            PeriodInfo period = timeline.getPeriod(periodIndex, window, false);
-            long position = exoPlayer.getContentPosition();
+        int nextAdGroupIndex = -1;
+        if (!engine.isPlayingAd() && !timeline.isEmpty()) {
+            PeriodInfo currentPeriod = timeline.getPeriod(periodIndex, period, false);
+            long position = engine.getContentPosition();
             long positionInWindowUs = TimeUnits.msToUs(position);
             // The content position is turned from milliseconds into microseconds and the window's
             // offset is subtracted. Example: 5,000 ms with an offset of 1,000,000 µs gives
             // 4,000,000 µs, which is passed to adGroupIndexAfter.
-            long windowDurationUs = positionInWindowUs - window.positionInWindowUs;
-            adGroupIndex = period.adGroupIndexAfter(windowDurationUs);
+            long positionInPeriodUs = positionInWindowUs - period.positionInWindowUs;
+            nextAdGroupIndex = currentPeriod.adGroupIndexAfter(positionInPeriodUs);
         }
 
         // The first match in queue order wins, so duplicate ids resolve to the earliest one.
-        for (int i = 0; i < tabs.size(); i++) {
-            PeriodId candidate = (PeriodId) tabs.get(i);
-            if (isMatchingState(candidate, periodUid, exoPlayer.isPlayingAd(), exoPlayer.getAdGroupIndex(), exoPlayer.getAdIndexInAdGroup(), adGroupIndex)) {
+        for (int i = 0; i < queue.size(); i++) {
+            PeriodId candidate = (PeriodId) queue.get(i);
+            if (isMatchingState(candidate, periodUid, engine.isPlayingAd(), engine.getAdGroupIndex(), engine.getAdIndexInAdGroup(), nextAdGroupIndex)) {
                 return candidate;
             }
         }
 
         // The fallback is tried only when the queue is empty, using the same player state as the
         // loop.
-        if (tabs.isEmpty() && fallbackTab != null) {
-            if (isMatchingState(fallbackTab, periodUid, exoPlayer.isPlayingAd(), exoPlayer.getAdGroupIndex(), exoPlayer.getAdIndexInAdGroup(), adGroupIndex)) {
-                return fallbackTab;
+        if (queue.isEmpty() && fallbackId != null) {
+            if (isMatchingState(fallbackId, periodUid, engine.isPlayingAd(), engine.getAdGroupIndex(), engine.getAdIndexInAdGroup(), nextAdGroupIndex)) {
+                return fallbackId;
             }
         }
 
@@ -769,21 +769,21 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
     }
 
    /**
-    * The uid must match first. During an ad, the id's adGroupIndex must equal the windowIndex
-    * argument, which findCurrentTab fills with the player's ad group index, and its ad index must
+    * The uid must match first. During an ad, the id's adGroupIndex must equal the adGroupIndex
+    * argument, which findCurrentPeriodId fills with the player's ad group index, and its ad index must
     * match. Outside an ad, the id must have adGroupIndex -1 and the same nextAdGroupIndex.
     */
    public static boolean isMatchingState(
-        PeriodId tab, Object periodUid, boolean playingAd, int windowIndex, int inAdIndex, int adGroupIndex) {
-            Object boundPeriodUid = tab.periodUid;
-            int boundWindowIndex = tab.adGroupIndex;
+        PeriodId periodId, Object periodUid, boolean playingAd, int adGroupIndex, int adIndexInAdGroup, int nextAdGroupIndex) {
+            Object boundPeriodUid = periodId.periodUid;
+            int boundAdGroupIndex = periodId.adGroupIndex;
             // Example: playing content with next ad group 2 matches an id holding adGroupIndex -1
             // and nextAdGroupIndex 2, but not one with nextAdGroupIndex 1; a null id uid throws
             // NullPointerException.
             boolean matchesRegularTimeline = !boundPeriodUid.equals(periodUid)
                     ? false
-                    : playingAd && boundWindowIndex == windowIndex && tab.adIndexInAdGroup == inAdIndex
-                            || !playingAd && boundWindowIndex == -1 && tab.nextAdGroupIndex == adGroupIndex;
+                    : playingAd && boundAdGroupIndex == adGroupIndex && periodId.adIndexInAdGroup == adIndexInAdGroup
+                            || !playingAd && boundAdGroupIndex == -1 && periodId.nextAdGroupIndex == nextAdGroupIndex;
             return matchesRegularTimeline;
    }
 

@@ -67,9 +67,9 @@ public class MediaAndUriTest {
         assertSame(second, map.get(reading)); // reading period outside the queue
 
         FrozenList queue = FrozenList.of(new PeriodId("a", -1, -1, 0), a);
-        assertSame(a, TabLauncher.findCurrentTab(player(second), queue, null, new PeriodInfo()));
-        assertSame(a, TabLauncher.findCurrentTab(player(second), FrozenList.empty(), a, new PeriodInfo()));
-        assertNull(TabLauncher.findCurrentTab(player(timeline()), FrozenList.empty(), a, new PeriodInfo()));
+        assertSame(a, TabLauncher.findCurrentPeriodId(player(second), queue, null, new PeriodInfo()));
+        assertSame(a, TabLauncher.findCurrentPeriodId(player(second), FrozenList.empty(), a, new PeriodInfo()));
+        assertNull(TabLauncher.findCurrentPeriodId(player(timeline()), FrozenList.empty(), a, new PeriodInfo()));
     }
 
     @Test
