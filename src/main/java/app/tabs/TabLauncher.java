@@ -444,8 +444,8 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      */
     public void launchCustomTab(String urlString, boolean fallback, Map headers) {
         TabIntentFactory factory = (TabIntentFactory) primaryValue;
-        Activity getActivity = (Activity) fallbackValue;
-        if (getActivity == null) {
+        Activity activity = (Activity) fallbackValue;
+        if (activity == null) {
             throw new TabsError("Launching a Custom Tab requires a foreground activity.");
         } else {
             Uri uri = Uri.parse(urlString);
@@ -460,7 +460,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                     Intent nativeIntent = new Intent("android.intent.action.VIEW", uri)
                             .addCategory("android.intent.category.BROWSABLE").addFlags(268436480);
                     try {
-                        getActivity.startActivity(nativeIntent);
+                        activity.startActivity(nativeIntent);
                         return;
                     } catch (ActivityNotFoundException ignored) {
                         // no native app, go on with a Custom Tab
@@ -468,7 +468,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                 } else {
                     // Below API 30 the native handlers are worked out from PackageManager queries
                     // instead of letting startActivity fail.
-                    PackageManager packageManager = getActivity.getPackageManager();
+                    PackageManager packageManager = activity.getPackageManager();
                     Intent genericIntent = new Intent().setAction("android.intent.action.VIEW")
                             .addCategory("android.intent.category.BROWSABLE")
                             .setData(Uri.fromParts(uri.getScheme(), "", null));
@@ -485,7 +485,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                     // only apps that handle this URL but not every URL of its scheme count as native
                     if (!(backing.count <= 0 ? BuildableSet.EMPTY : specificHandlers).backing.isEmpty()) {
                         specificIntent.addFlags(268435456);
-                        getActivity.startActivity(specificIntent);
+                        activity.startActivity(specificIntent);
                         return;
                     }
                 }
@@ -516,7 +516,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
 
                 if (intent != null) {
                     intent.setData(uri);
-                    getActivity.startActivity(intent);
+                    activity.startActivity(intent);
                 } else {
                     if (options == null) {
                         throw new IllegalArgumentException("Required value was null.");
@@ -524,7 +524,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
 
                     // The factory gets the shared SessionStore so the intent can reuse the pooled
                     // connection for the chosen browser.
-                    iy1 customTabsIntent = factory.buildIntent(getActivity, options, (SessionStore) secondaryValue);
+                    iy1 customTabsIntent = factory.buildIntent(activity, options, (SessionStore) secondaryValue);
                     boolean hasInitialHeightOrWidth  = ((Intent) customTabsIntent.D).hasExtra("androidx.browser.customtabs.extra.INITIAL_ACTIVITY_HEIGHT_PX")
                             || ((Intent) customTabsIntent.D).hasExtra("androidx.browser.customtabs.extra.INITIAL_ACTIVITY_WIDTH_PX");
 
@@ -535,11 +535,11 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                     if (hasInitialHeightOrWidth) {
                         Intent partialIntent = (Intent) customTabsIntent.D;
                         partialIntent.setData(uri);
-                        getActivity.startActivityForResult(partialIntent, 1001);
+                        activity.startActivityForResult(partialIntent, 1001);
                     } else {
                         Intent fullIntent = (Intent) customTabsIntent.D;
                         fullIntent.setData(uri);
-                        getActivity.startActivity(fullIntent, (Bundle) customTabsIntent.E);
+                        activity.startActivity(fullIntent, (Bundle) customTabsIntent.E);
                     }
                 }
             } catch (ActivityNotFoundException e) {
