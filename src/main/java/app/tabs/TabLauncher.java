@@ -456,9 +456,9 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                 // From API 30 the launch itself decides: the flagged startActivity either succeeds
                 // and returns, or throws ActivityNotFoundException and drops through to the Custom
                 // Tab path.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Intent nativeIntent = new Intent("android.intent.action.VIEW", uri)
-                            .addCategory("android.intent.category.BROWSABLE").addFlags(268436480);
+                            .addCategory("android.intent.category.BROWSABLE").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
                     try {
                         activity.startActivity(nativeIntent);
                         return;
@@ -484,7 +484,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                     backing.checkMutable();
                     // only apps that handle this URL but not every URL of its scheme count as native
                     if (!(backing.count <= 0 ? BuildableSet.EMPTY : specificHandlers).backing.isEmpty()) {
-                        specificIntent.addFlags(268435456);
+                        specificIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(specificIntent);
                         return;
                     }
@@ -627,7 +627,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                             PackageManager packageManager = activity.getPackageManager();
                             // API 33 added the ResolveInfoFlags overload of resolveService; older
                             // levels use the int overload, both with no flags.
-                            boolean resolveServiceNeedsTDIFlag = Build.VERSION.SDK_INT >= 33;
+                            boolean resolveServiceNeedsTDIFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 
                             ResolveInfo serviceInfo;
                             if (resolveServiceNeedsTDIFlag) {
@@ -641,7 +641,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                                 try {
                                     // A missing activity during the relaunch is ignored, and the
                                     // method returns either way, so no later task is examined.
-                                    Intent launchIntent = (new Intent(activity, activity.getClass())).setFlags(603979776);
+                                    Intent launchIntent = (new Intent(activity, activity.getClass())).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     activity.startActivity(launchIntent);
                                 } catch (ActivityNotFoundException ignored) {
                                 }
