@@ -979,8 +979,8 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      * account type t and name n and path x/y give /files/common/t:n/x/y.
      */
     public Uri buildUri() {
-        String str1 = (String) secondaryValue;
-        String str2 = (String) tertiaryValue;
+        String firstSegment = (String) secondaryValue;
+        String module = (String) tertiaryValue;
         Account sharedAccount = yd.a;
         Account account = (Account) quaternaryValue;
         ma.e(account.type.indexOf(58) == -1, "Account type contains ':'.");
@@ -998,19 +998,19 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
             int nameLength = String.valueOf(name).length();
             accountPart = w.q(new StringBuilder(typeLength + nameLength), type, ":", name);
         }
-        String str3 = (String) extraValue;
+        String relativePath = (String) extraValue;
         // These lengths only size the StringBuilder and do not change the text that is appended.
-        int capacity = StringHelpers.addLength(StringHelpers.addLength(str1.length() + 2, 1, str2), 1, accountPart);
-        int lastLength = String.valueOf(str3).length();
+        int capacity = StringHelpers.addLength(StringHelpers.addLength(firstSegment.length() + 2, 1, module), 1, accountPart);
+        int lastLength = String.valueOf(relativePath).length();
         StringBuilder builder = new StringBuilder(capacity + lastLength);
-        w.v(builder, "/", str1, "/", str2);
-        String path = StringHelpers.appendAll(builder, "/", accountPart, "/", str3);
+        w.v(builder, "/", firstSegment, "/", module);
+        String path = StringHelpers.appendAll(builder, "/", accountPart, "/", relativePath);
 
-        FrozenListView queryParameters = ((FrozenCollection) fallbackValue).asList();
+        FrozenListView transforms = ((FrozenCollection) fallbackValue).asList();
         Pattern transformPattern = je.a;
         // Transforms are joined with '+' into a fragment such as transform=a+b; with none, the
         // fragment is null and left out of the URI.
-        String fragment = queryParameters.isEmpty() ? null : "transform=".concat(new Concatenator("+").join(queryParameters));
+        String fragment = transforms.isEmpty() ? null : "transform=".concat(new Concatenator("+").join(transforms));
 
         return new Uri.Builder()
                 .scheme("android")
