@@ -306,13 +306,13 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      * Stores six collaborators in order with no null checks; the methods using this layout cast
      * them only when called.
      */
-    public TabLauncher(Object tracking, Object syncStorage, Object pendingDelayedStores, Object delayedStore, Object streamOpener, Object databaseWarmer) {
-        primaryValue = tracking;
-        secondaryValue = syncStorage;
-        tertiaryValue = pendingDelayedStores;
-        quaternaryValue = delayedStore;
-        extraValue = streamOpener;
-        fallbackValue = databaseWarmer;
+    public TabLauncher(Object primary, Object secondary, Object tertiary, Object quaternary, Object extra, Object fallback) {
+        primaryValue = primary;
+        secondaryValue = secondary;
+        tertiaryValue = tertiary;
+        quaternaryValue = quaternary;
+        extraValue = extra;
+        fallbackValue = fallback;
     }
 
     /**
@@ -378,14 +378,14 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
             // TabServiceConnection per browser package, shared by launchCustomTab,
             // getBrowserPackage, mayLaunchUrls and setActivity.
             case 10:
-                TabIntentFactory debugBehavior = new TabIntentFactory(16);
-                SessionStore serviceConnection = new SessionStore(0);
+                TabIntentFactory intentFactory = new TabIntentFactory(16);
+                SessionStore sessionStore = new SessionStore(0);
                 LaunchSupport mayRequestFeatureFactory = new LaunchSupport();
                 LaunchSupport prerenderRequestFactory = new LaunchSupport();
                 LaunchSupport intentBuilderFactory = new LaunchSupport();
 
-                this.primaryValue = debugBehavior;
-                this.secondaryValue = serviceConnection;
+                this.primaryValue = intentFactory;
+                this.secondaryValue = sessionStore;
                 this.tertiaryValue = mayRequestFeatureFactory;
                 this.quaternaryValue = prerenderRequestFactory;
                 this.extraValue = intentBuilderFactory;
