@@ -627,10 +627,10 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                             PackageManager packageManager = activity.getPackageManager();
                             // API 33 added the ResolveInfoFlags overload of resolveService; older
                             // levels use the int overload, both with no flags.
-                            boolean resolveServiceNeedsTDIFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+                            boolean hasResolveInfoFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 
                             ResolveInfo serviceInfo;
-                            if (resolveServiceNeedsTDIFlag) {
+                            if (hasResolveInfoFlags) {
                                 serviceInfo = packageManager.resolveService(serviceIntent, PackageManager.ResolveInfoFlags.of(0));
                             } else {
                                 serviceInfo = packageManager.resolveService(serviceIntent, 0);
@@ -837,7 +837,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      * the Activity succeeds.
      */
     public String getBrowserPackage(Map browserPkgOptions) {
-        SessionStore ps = (SessionStore) secondaryValue;
+        SessionStore sessionStore = (SessionStore) secondaryValue;
         Activity activity = (Activity) fallbackValue;
 
         if (activity != null) {
@@ -851,7 +851,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
             }
 
             ChannelHolder browserOptions = new ChannelHolder(null, prefersDefaultBrowser, fallbackCustomTabs, null, null);
-            LinkedHashMap connections = ps.connections;
+            LinkedHashMap connections = sessionStore.connections;
             // Anything other than TRUE, including null, sets ignoreDefault.
             boolean ignoreDefault = !Equality.areEqual(prefersDefaultBrowser, Boolean.TRUE);
             String packageName = CompatUtils.pickBrowserPackage(activity, browserOptions.fallbackPackages(activity), ignoreDefault);
@@ -879,8 +879,8 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
      * list of single-entry Bundles, with a null primary URL.
      */
     public void mayLaunchUrls(String packageName, List urls) {
-        SessionStore serviceMap = (SessionStore) secondaryValue;
-        TabServiceConnection serviceConnection = (TabServiceConnection) serviceMap.connections.get(packageName);
+        SessionStore sessionStore = (SessionStore) secondaryValue;
+        TabServiceConnection serviceConnection = (TabServiceConnection) sessionStore.connections.get(packageName);
 
         if (serviceConnection != null) {
             TabSession session = serviceConnection.session;
