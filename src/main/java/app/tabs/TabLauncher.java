@@ -501,8 +501,8 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
                 // headers itself.
                 if (options != null) {
                     ChannelHolder browserOptions = (ChannelHolder) options.k;
-                    if (Equality.areEqual((Boolean) browserOptions.prefersDefaultBrowser, Boolean.TRUE)) {
-                        Map extraHeaders = (Map) browserOptions.headers;
+                    if (Equality.areEqual(browserOptions.prefersDefaultBrowser, Boolean.TRUE)) {
+                        Map extraHeaders = browserOptions.headers;
                         // The headers map becomes a Bundle under the browser-headers extra; when
                         // there are no headers, the extra is left out.
                         if (extraHeaders != null) {
