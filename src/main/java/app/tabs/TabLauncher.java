@@ -799,7 +799,6 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
         if (mode == null) {
             mode = TintManager.DEFAULT_MODE;
         }
-        PorterDuff.Mode defaultMode = TintManager.DEFAULT_MODE;
         PorterDuffColorFilter filter;
         // the filter cache is guarded by the tint manager's lock
         synchronized (TintManager.class) {
