@@ -1036,7 +1036,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
             do {
                 curState = counter.get();
                 curGeneration = (int) (curState >>> 32);
-            } while (!counter.compareAndSet(curState, (long) curGeneration << 32 | (long) ((int) curState + 1) & 4294967295L));
+            } while (!counter.compareAndSet(curState, (long) curGeneration << 32 | (long) ((int) curState + 1) & 0xffffffffL));
             AtomicReference pendingRef = (AtomicReference) quaternaryValue;
             BaseFuture nextFuture = new PendingFuture();
             // getAndSet hands each call the run installed just before it, so concurrent calls form
