@@ -969,7 +969,7 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
             extraValue = requestPath;
         }
 
-        Pattern regexContainsNumberAndSlashes = be.a;
+        Pattern modulePattern = be.a;
     }
 
     /**
