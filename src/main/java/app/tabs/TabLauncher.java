@@ -982,9 +982,9 @@ public final class TabLauncher implements c7, DependencyContainer, VersionedSour
         String module = (String) tertiaryValue;
         Account sharedAccount = yd.a;
         Account account = (Account) quaternaryValue;
-        ma.e(account.type.indexOf(58) == -1, "Account type contains ':'.");
-        ma.e(account.type.indexOf(47) == -1, "Account type contains '/'.");
-        ma.e(account.name.indexOf(47) == -1, "Account name contains '/'.");
+        ma.e(account.type.indexOf(':') == -1, "Account type contains ':'.");
+        ma.e(account.type.indexOf('/') == -1, "Account type contains '/'.");
+        ma.e(account.name.indexOf('/') == -1, "Account name contains '/'.");
         String accountPart;
         // The account equal to yd.a is written as shared. Any other becomes type:name, which is
         // why the checks above reject ':' and '/' in the type and '/' in the name.
