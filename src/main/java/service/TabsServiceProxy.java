@@ -28,13 +28,13 @@ public class TabsServiceProxy implements TabsService {
     public boolean warmup(long flags) throws RemoteException {
         Parcel data = start();
         data.writeLong(flags);
-        return call(1, data);
+        return call(IBinder.FIRST_CALL_TRANSACTION, data);
     }
 
     public boolean newSession(TabCallback callback) throws RemoteException {
         Parcel data = start();
         data.writeStrongBinder(callback);
-        return call(2, data);
+        return call(IBinder.FIRST_CALL_TRANSACTION + 1, data);
     }
 
     // otherLikelyBundles is a list of Bundles, each holding one URL; null when there is none.
@@ -45,7 +45,7 @@ public class TabsServiceProxy implements TabsService {
         data.writeTypedObject(url, 0);
         data.writeTypedObject(extras, 0);
         data.writeTypedList(otherLikelyBundles);
-        return call(4, data);
+        return call(IBinder.FIRST_CALL_TRANSACTION + 3, data);
     }
 
     private static Parcel start() {
